@@ -1,0 +1,6 @@
+// Stand-in for the integration server SDK's annotation.
+package com.wellato.adapter.annotations.entity;
+
+public @interface EntityType {
+	String pluralName();
+}

@@ -1,0 +1,4 @@
+// Stand-in for the integration server SDK's annotation.
+package com.wellato.adapter.annotations.entity.relation;
+
+public @interface RelationshipAttributeTypeList {}
