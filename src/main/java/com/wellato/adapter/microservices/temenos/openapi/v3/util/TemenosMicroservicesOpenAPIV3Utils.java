@@ -2,7 +2,6 @@ package com.wellato.adapter.microservices.temenos.openapi.v3.util;
 
 import com.wellato.adapter.microservices.temenos.openapi.v3.TemenosMicroservicesOpenApiV3ConnectionManager;
 import com.wellato.adapter.model.Entity;
-import com.wellato.adapter.model.EntityList;
 import com.wellato.adapter.openapi.v3.OpenApiV3Service;
 import com.wellato.adapter.swagger.SwaggerHeader;
 
@@ -45,7 +44,7 @@ public final class TemenosMicroservicesOpenAPIV3Utils {
                     // Runs after the field pass, so a relation key equal to a field name replaces
                     // that field's value. Each related entity becomes its own map, giving a list
                     // of maps under the relation key.
-                    List<Map<String, Object>> enitityMapList = ((EntityList) value).getEntities()
+                    List<Map<String, Object>> enitityMapList = value.getEntities()
                             .stream()
                             .map(e -> getInputMapFromEntity(e))
                             .collect(Collectors.toList());
@@ -57,9 +56,8 @@ public final class TemenosMicroservicesOpenAPIV3Utils {
     public static void populateHeaders(final OpenApiV3Service openApiService,
             final TemenosMicroservicesOpenApiV3ConnectionManager connectionManager) {
         Map<String, SwaggerHeader> headerMap = new HashMap<>();
-        // Every header value must be a SwaggerHeader, or the cast throws ClassCastException.
         openApiService.getHeaderMap()
-                .forEach((key, value) -> headerMap.put(key, (SwaggerHeader) value));
+                .forEach((key, value) -> headerMap.put(key, value));
 
         String authorization = connectionManager.getAuthorization();
         // A null or empty value adds nothing and keeps any header of that name already on the
