@@ -7,8 +7,6 @@ import com.wellato.adapter.microservices.temenos.openapi.v3.util.TemenosMicroser
 import com.wellato.adapter.model.Context;
 import com.wellato.adapter.model.Entity;
 
-import java.util.Map;
-
 @EntityTypeController(forEntityType = TemenosMicroservicesOpenAPIV3Resource.class)
 public class TemenosMicroservicesOpenAPIV3Controller {
 
@@ -22,8 +20,7 @@ public class TemenosMicroservicesOpenAPIV3Controller {
 			throws DataAdapterException, CloneNotSupportedException {
 		// Exceptions from the resource, including CloneNotSupportedException, pass straight
 		// through to the caller.
-		final Map<String, Object> outputMap = resource.invokeMicroservice(
+		return resource.invokeMicroservice(
 				TemenosMicroservicesOpenAPIV3Utils.getInputMapFromEntity(requestPayload), connMngr, context);
-		return outputMap;
 	}
 }

@@ -26,8 +26,7 @@ public class TemenosMicroservicesOpenAPIV3MetadataExplorer {
 		if (connProperties == null) {
 			throw new DataAdapterException("OpenAPI Connection properties is null");
 		}
-		final TemenosMicroservicesOpenAPIV3File file = new TemenosMicroservicesOpenAPIV3File(connProperties.getOpenAPI());
-		return Arrays.asList(file);
+		return Arrays.asList(new TemenosMicroservicesOpenAPIV3File(connProperties.getOpenAPI()));
 	}
 
 	/**
