@@ -7,8 +7,8 @@ import com.wellato.swagger.common.SwaggerEntity;
  */
 public class TemenosMicroServicesOpenAPIV3Entity extends SwaggerEntity {
 
-    public TemenosMicroServicesOpenAPIV3Entity(String havingName) {
-        super(havingName);
+    public TemenosMicroServicesOpenAPIV3Entity(String name) {
+        super(name);
     }
 
     public TemenosMicroServicesOpenAPIV3Entity() {

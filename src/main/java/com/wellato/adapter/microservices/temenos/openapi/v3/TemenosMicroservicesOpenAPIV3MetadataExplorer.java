@@ -20,13 +20,13 @@ public class TemenosMicroservicesOpenAPIV3MetadataExplorer {
      */
     @Explore
 	public List<TemenosMicroservicesOpenAPIV3File> getAllGroups(
-			TemenosMicroservicesOpenApiV3ConnectionManager connProperties) throws DataAdapterException {
+			TemenosMicroservicesOpenApiV3ConnectionManager connectionManager) throws DataAdapterException {
 		// A null connection fails here with DataAdapterException rather than as a
 		// NullPointerException on getOpenAPI().
-		if (connProperties == null) {
+		if (connectionManager == null) {
 			throw new DataAdapterException("OpenAPI Connection properties is null");
 		}
-		return Arrays.asList(new TemenosMicroservicesOpenAPIV3File(connProperties.getOpenAPI()));
+		return Arrays.asList(new TemenosMicroservicesOpenAPIV3File(connectionManager.getOpenAPI()));
 	}
 
 	/**
@@ -40,9 +40,9 @@ public class TemenosMicroservicesOpenAPIV3MetadataExplorer {
         }
         final List<TemenosMicroservicesOpenAPIV3Resource> openApiPaths = new ArrayList<>();
         final Map<String, OpenApiV3Service> paths = connectionManager.getOpenApiServiceMap();
-        for (final Map.Entry<String, OpenApiV3Service> pathName : paths.entrySet()) {
-            LOGGER.D().debugLog(Logger.T, "Reading path: {}", pathName.getKey());
-            openApiPaths.add(new TemenosMicroservicesOpenAPIV3Resource(pathName.getValue()));
+        for (final Map.Entry<String, OpenApiV3Service> serviceEntry : paths.entrySet()) {
+            LOGGER.D().debugLog(Logger.T, "Reading path: {}", serviceEntry.getKey());
+            openApiPaths.add(new TemenosMicroservicesOpenAPIV3Resource(serviceEntry.getValue()));
         }
         return openApiPaths;
     }

@@ -36,8 +36,8 @@ public class TemenosMicroservicesOpenAPIV3Resource extends OpenApiV3Service {
         super(microService);
 	}
 
-	public TemenosMicroservicesOpenAPIV3Resource(String havingName) {
-		super(havingName);
+	public TemenosMicroservicesOpenAPIV3Resource(String name) {
+		super(name);
 	}
 
 	@RelationshipTypeList

@@ -44,11 +44,11 @@ public final class TemenosMicroservicesOpenAPIV3Utils {
                     // Runs after the field pass, so a relation key equal to a field name replaces
                     // that field's value. Each related entity becomes its own map, giving a list
                     // of maps under the relation key.
-                    List<Map<String, Object>> enitityMapList = value.getEntities()
+                    List<Map<String, Object>> entityMapList = value.getEntities()
                             .stream()
                             .map(e -> getInputMapFromEntity(e))
                             .collect(Collectors.toList());
-                    inputMap.put(key, enitityMapList);
+                    inputMap.put(key, entityMapList);
                 });
         return inputMap;
     }
