@@ -32,7 +32,7 @@ public final class TemenosMicroservicesOpenAPIV3Utils {
                     Object valueObject = entity.getFieldValue(key);
                     // Nested entities are converted recursively. Any other value, including null,
                     // is stored as is.
-                    if (Entity.class.isInstance(valueObject)) {
+                    if (valueObject instanceof Entity) {
                         inputMap.put(key, getInputMapFromEntity((Entity) valueObject));
                     } else {
                         inputMap.put(key, valueObject);
