@@ -55,9 +55,7 @@ public final class TemenosMicroservicesOpenAPIV3Utils {
 
     public static void populateHeaders(final OpenApiV3Service openApiService,
             final TemenosMicroservicesOpenApiV3ConnectionManager connectionManager) {
-        Map<String, SwaggerHeader> headerMap = new HashMap<>();
-        openApiService.getHeaderMap()
-                .forEach((key, value) -> headerMap.put(key, value));
+        Map<String, SwaggerHeader> headerMap = new HashMap<>(openApiService.getHeaderMap());
 
         String authorization = connectionManager.getAuthorization();
         // A null or empty value adds nothing and keeps any header of that name already on the
